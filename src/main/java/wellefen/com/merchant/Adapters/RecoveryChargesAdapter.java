@@ -108,7 +108,7 @@ public class RecoveryChargesAdapter extends RecyclerView.Adapter<RecoveryCharges
             holder.chargeTypeLL.setVisibility(View.VISIBLE);
             holder.cardTypeLL.setVisibility(View.GONE);
             holder.commisionTypeLL.setVisibility(View.VISIBLE);
-            holder.commisionValue.setVisibility(View.VISIBLE);
+            holder.commisionValueLL.setVisibility(View.VISIBLE);
             holder.isDefaultLL.setVisibility(View.VISIBLE);
             holder.paymentMode.setText(""+modelCCL.getPayment_mode());
             // Shows the range as "from - to". For example, from 100 and to 2000 gives "100 -
@@ -136,7 +136,7 @@ public class RecoveryChargesAdapter extends RecyclerView.Adapter<RecoveryCharges
             holder.chargeTypeLL.setVisibility(View.VISIBLE);
             holder.cardTypeLL.setVisibility(View.VISIBLE);
             holder.commisionTypeLL.setVisibility(View.VISIBLE);
-            holder.commisionValue.setVisibility(View.VISIBLE);
+            holder.commisionValueLL.setVisibility(View.VISIBLE);
             holder.isDefaultLL.setVisibility(View.GONE);
             holder.paymentMode.setText(""+modelCCL.getPayment_mode());
             holder.chargeType.setText(""+modelCCL.getCharges_type());
