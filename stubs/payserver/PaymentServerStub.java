@@ -2,8 +2,8 @@
  * Stand-in for the app's payment server, which can't be had here: a JDK HttpServer on the loopback
  * address that serves the three calls the app makes, for the merchants in merchants.json beside
  * this file. The tests and the README's start command run it in-process; the app finds it through
- * baseUrl in its config.properties. It signs and encrypts with the app's own Utils classes, as the
- * keys and the codec are what the app and its server share.
+ * baseUrl in its config.properties. It checks signatures itself, and encrypts with the app's own
+ * AES classes, as the keys and the codec are what the app and its server share.
  */
 package payserver;
 
@@ -12,9 +12,11 @@ import com.google.gson.reflect.TypeToken;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+
 import wellefen.com.merchant.Utils.AesEncryption;
 import wellefen.com.merchant.Utils.AesEncryptionv2;
-import wellefen.com.merchant.Utils.Common;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -24,6 +26,8 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -58,7 +62,13 @@ public class PaymentServerStub {
         byte[] data = Files.readAllBytes(Paths.get("stubs/payserver/merchants.json"));
         merchants = gson.fromJson(new String(data, StandardCharsets.UTF_8), MERCHANTS);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        server.createContext("/services/list", exchange -> reply(exchange, gson.toJson(services(read(exchange)))));
+        server.createContext("/services/list", exchange -> {
+            try {
+                reply(exchange, gson.toJson(services(read(exchange))));
+            } catch (GeneralSecurityException e) {
+                throw new IOException(e);
+            }
+        });
         server.createContext("/pg/fetchKeys", exchange -> reply(exchange, AesEncryption.encrypt(gson.toJson(fetchKeys(read(exchange))))));
         server.createContext("/pg/pwaToken", exchange -> reply(exchange, gson.toJson(pwaToken(read(exchange)))));
         server.start();
@@ -68,14 +78,16 @@ public class PaymentServerStub {
         server.stop(0);
     }
 
-    /** The merchant's services, for a request signed with its key over mId and userId. */
-    private Map<String, Object> services(Map<String, String> request) {
+    /** The merchant's services, for a request signed with its key: HmacSHA256 over "mId|userId". */
+    private Map<String, Object> services(Map<String, String> request) throws GeneralSecurityException {
         Merchant merchant = merchants.get(request.get("mId"));
         if (merchant == null || merchant.signatureKey == null) {
             return answer(404, "Merchant not found");
         }
-        String[] signed = {request.get("mId"), request.get("userId")};
-        if (!Common.signatureGeneration(merchant.signatureKey, signed).equals(request.get("signature"))) {
+        Mac mac = Mac.getInstance("HmacSHA256");
+        mac.init(new SecretKeySpec(merchant.signatureKey.getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
+        byte[] signed = mac.doFinal((request.get("mId") + "|" + request.get("userId")).getBytes(StandardCharsets.UTF_8));
+        if (!Base64.getEncoder().encodeToString(signed).equals(request.get("signature"))) {
             return answer(401, "Invalid signature");
         }
         Map<String, Object> response = answer(200, "Services found");
