@@ -78,12 +78,15 @@ public class QRListAdapter extends RecyclerView.Adapter<QRListAdapter.ProductVie
             holder.title.setText(item.getMerchantName());
         }
 
-        // A row without a VPA shows a notice and disables both the QR image and the edit button.
+        // A row without a VPA shows a notice and disables both the QR image and the edit button;
+        // a row with one enables them again, as a recycled row may come disabled.
         if(item.getVpaId() == null){
             holder.vpa.setText("Sorry vpa is not assigned yet");
             holder.qr_image.setEnabled(false);
             holder.edit.setEnabled(false);
         }else{
+            holder.qr_image.setEnabled(true);
+            holder.edit.setEnabled(true);
             String vpa = item.getVpaId();
             if(vpa != null){
                 holder.vpa.setText(Common.excludeIcici(vpa));

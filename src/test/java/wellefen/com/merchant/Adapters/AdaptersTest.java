@@ -2,6 +2,7 @@ package wellefen.com.merchant.Adapters;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -52,6 +53,10 @@ public class AdaptersTest extends AppTestBase {
         assertEquals("Sorry vpa is not assigned yet", text(noVpa, R.id.vpa));
         assertFalse(noVpa.findViewById(R.id.qr_image).isEnabled());
         assertFalse(noVpa.findViewById(R.id.editVpa).isEnabled());
+        // Recycled for an item that has a VPA, as scrolling does
+        adapter.onBindViewHolder((QRListAdapter.ProductViewHolder) list.getChildViewHolder(noVpa), 0);
+        assertTrue(noVpa.findViewById(R.id.qr_image).isEnabled());
+        assertTrue(noVpa.findViewById(R.id.editVpa).isEnabled());
 
         NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment);
         first.findViewById(R.id.qr_image).performClick();

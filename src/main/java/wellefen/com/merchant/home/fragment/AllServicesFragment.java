@@ -155,6 +155,7 @@ public class AllServicesFragment extends Fragment implements ServicesAllListAdap
                         }
                     }
                     else if (response.body().getStatus() == 103 || response.body().getStatus() == 401) {
+                        progressDialog.dismiss();
                         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                         builder.setMessage(R.string.session_timeout_please_login_again);
                         builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
@@ -429,6 +430,7 @@ public class AllServicesFragment extends Fragment implements ServicesAllListAdap
                         }
                     }
                     else if((status.equals("103") || (status.equals("401")))){
+                        progressDialog.dismiss();
                         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                         builder.setMessage(R.string.session_timeout_please_login_again);
                         builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
