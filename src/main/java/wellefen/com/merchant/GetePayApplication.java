@@ -40,22 +40,22 @@ public class GetePayApplication extends Application
         Properties p = BaseClassCofig.getProperties();
 
         // Firebase settings are stored encrypted in the properties file
-        String applicationId_ = AesEncryption.decrypt(p.getProperty("applicationId"));
-        String apiKey_ = AesEncryption.decrypt(p.getProperty("apiKey"));
-        String databaseUrl_ = AesEncryption.decrypt(p.getProperty("databaseUrl"));
-        String gcmSenderId_ = AesEncryption.decrypt(p.getProperty("gcmSenderId"));
-        String storageBucket_ = AesEncryption.decrypt(p.getProperty("storageBucket"));
-        String projectId_ = AesEncryption.decrypt(p.getProperty("projectId"));
+        String applicationId = AesEncryption.decrypt(p.getProperty("applicationId"));
+        String apiKey = AesEncryption.decrypt(p.getProperty("apiKey"));
+        String databaseUrl = AesEncryption.decrypt(p.getProperty("databaseUrl"));
+        String gcmSenderId = AesEncryption.decrypt(p.getProperty("gcmSenderId"));
+        String storageBucket = AesEncryption.decrypt(p.getProperty("storageBucket"));
+        String projectId = AesEncryption.decrypt(p.getProperty("projectId"));
 
         // Every option comes from a decrypted property, so a missing or undecryptable key reaches
         // the builder as whatever AesEncryption.decrypt returns for it.
         FirebaseApp.initializeApp(GetePayApplication.getAppContext(), new FirebaseOptions.Builder()
-                .setApplicationId(applicationId_)
-                .setApiKey(apiKey_)
-                .setDatabaseUrl(databaseUrl_)
-                .setGcmSenderId(gcmSenderId_)
-                .setStorageBucket(storageBucket_)
-                .setProjectId(projectId_)
+                .setApplicationId(applicationId)
+                .setApiKey(apiKey)
+                .setDatabaseUrl(databaseUrl)
+                .setGcmSenderId(gcmSenderId)
+                .setStorageBucket(storageBucket)
+                .setProjectId(projectId)
                 .build());
 
 
@@ -65,10 +65,10 @@ public class GetePayApplication extends Application
 
                 // API level 26 alone is skipped. On that level, requesting a fixed orientation
                 // from a translucent activity throws.
-                if (Build.VERSION.SDK_INT < 26) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                     activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 }
-                if (Build.VERSION.SDK_INT >= 27) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
                     activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 }
 
@@ -81,10 +81,10 @@ public class GetePayApplication extends Application
             public void onActivityStarted(Activity activity) {
                 // Reapplied on start and resume so every return to an activity asks for portrait
                 // again, with the same level 26 exclusion.
-                if (Build.VERSION.SDK_INT < 26) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                     activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 }
-                if (Build.VERSION.SDK_INT >= 27) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
                     activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 }
 
@@ -92,10 +92,10 @@ public class GetePayApplication extends Application
 
             @Override
             public void onActivityResumed(Activity activity) {
-                if (Build.VERSION.SDK_INT < 26) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                     activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 }
-                if (Build.VERSION.SDK_INT >= 27) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
                     activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 }
             }
