@@ -20,12 +20,12 @@ import wellefen.com.merchant.R;
  * support address.
  */
 public class ContactUsFragmentAu extends Fragment {
-    ImageView no;
+    ImageView call;
     ImageView no1;
     ImageView no2;
     ImageView no3;
     ImageView no4;
-    ImageView mail2;
+    ImageView mail;
 
     public ContactUsFragmentAu() {
         // Required empty public constructor
@@ -38,12 +38,12 @@ public class ContactUsFragmentAu extends Fragment {
         View view = inflater.inflate(R.layout.activity_contact_us, container, false);
         Log.e("File Running", "ContactUsActivity");
 
-        no = (ImageView)view.findViewById(R.id.call);
-        mail2 = (ImageView)view.findViewById(R.id.mail);
+        call = view.findViewById(R.id.call);
+        mail = view.findViewById(R.id.mail);
 
         ButterKnife.bind(getActivity());
 
-        no.setOnClickListener(new View.OnClickListener() {
+        call.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + "180000000000"));
@@ -54,7 +54,7 @@ public class ContactUsFragmentAu extends Fragment {
             }
         });
 
-        mail2.setOnClickListener(new View.OnClickListener() {
+        mail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent i = new Intent(Intent.ACTION_VIEW);
