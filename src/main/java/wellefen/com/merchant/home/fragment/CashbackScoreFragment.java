@@ -44,7 +44,7 @@ public class CashbackScoreFragment extends Fragment {
     CardView coincard;
 
     @BindView(R.id.leaderboardbtn)
-    Button checkbtn;
+    Button leaderboardbtn;
 
     @BindView(R.id.offer_details_btn)
     Button offer_details_btn;
@@ -88,8 +88,8 @@ public class CashbackScoreFragment extends Fragment {
     private String tnc;
     public static ArrayList<CashBackItem> cashBackItems;
 
-    public static void setCashList(ArrayList<CashBackItem> note) {
-        cashBackItems = note;
+    public static void setCashList(ArrayList<CashBackItem> items) {
+        cashBackItems = items;
     }
     ArrayList<CashBackItem> cashBackItemsNew;
     private ProgressDialog progressDialog;
@@ -154,14 +154,14 @@ public class CashbackScoreFragment extends Fragment {
             dialog.setContentView(R.layout.tnc_layout2);
             Window window = dialog.getWindow();
             window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-            Button dialogButton = (Button) dialog.findViewById(R.id.trans_details_btn);
-            TextView tnctxt = (TextView) dialog.findViewById(R.id.termscond_text);
+            Button dialogButton = dialog.findViewById(R.id.trans_details_btn);
+            TextView tnctxt = dialog.findViewById(R.id.termscond_text);
             tnctxt.append(tnc+"\n\n");
             dialogButton.setOnClickListener(v1 -> dialog.dismiss());
             dialog.show();
         });
         // The leaderboard receives only offerId, totalamount and maxAmount.
-        checkbtn.setOnClickListener(v -> {
+        leaderboardbtn.setOnClickListener(v -> {
             Bundle args = new Bundle();
             args.putString("offerId", String.valueOf(offerId));
             args.putString("totalamount",totalamount);
