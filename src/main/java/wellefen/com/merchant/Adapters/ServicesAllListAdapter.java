@@ -31,7 +31,7 @@ public class ServicesAllListAdapter extends RecyclerView.Adapter<ServicesAllList
         this.servicesList = servicesList;
     }
 
-    public void setOiItemClick(OnItemClick onItemClick) {
+    public void setOnItemClick(OnItemClick onItemClick) {
         this.onItemClick = onItemClick;
     }
 

@@ -62,15 +62,15 @@ public class AllServicesFragment extends Fragment implements ServicesAllListAdap
     private String mid;
     private String password;
     /**
-     * KEY and iv stay null until getEncryptionKey gets a status 1 response. They then last for
+     * key and iv stay null until getEncryptionKey gets a status 1 response. They then last for
      * this fragment instance, so later requests reuse the keys from the most recent fetch.
      */
-    private String KEY;
+    private String key;
     private String iv;
     /**
      * Holds the terminal id from the last spinner selection. The dialog's OK button reads it.
      */
-    private String vpaItem2;
+    private String selectedVpaId;
     private String username;
     private String roleName;
 
@@ -117,8 +117,7 @@ public class AllServicesFragment extends Fragment implements ServicesAllListAdap
         progressDialog.show();
         // The services list is signed and requested with the shared Common.MID1 constant, not with
         // the mid read above.
-        String password1 = Common.MID1;
-        String signature = Common.signatureGeneration(Common.password1, new String[]{password1, null});
+        String signature = Common.signatureGeneration(Common.password1, new String[]{Common.MID1, null});
 
         ServiceRequest serviceRequest = new ServiceRequest();
         serviceRequest.setUserId("null");
@@ -150,7 +149,7 @@ public class AllServicesFragment extends Fragment implements ServicesAllListAdap
                             recyclerAllServices.setItemViewCacheSize(servicesList.size());
                             // itemClick receives adapter positions, which index servicesList. The
                             // adapter must be built on this same list.
-                            servicesAllListAdapter.setOiItemClick(AllServicesFragment.this);
+                            servicesAllListAdapter.setOnItemClick(AllServicesFragment.this);
                             servicesAllListAdapter.notifyDataSetChanged();
                         }
                     }
@@ -196,8 +195,7 @@ public class AllServicesFragment extends Fragment implements ServicesAllListAdap
     @Override
     public void itemClick(int pos) {
         // The service's method travels unchanged through both requests into the navigation bundle.
-        String url = servicesList.get(pos).getMethod();
-        final String method = url;
+        final String method = servicesList.get(pos).getMethod();
 
         // Nothing happens when there is no VPA list or the filtered QR list is empty.
         if(Common.vpaIDAllList == null || Common.qrStringsFiltered.isEmpty()){
@@ -207,11 +205,11 @@ public class AllServicesFragment extends Fragment implements ServicesAllListAdap
             // to vpaIDAllList.get(p - 1). A size of 2 therefore means one real VPA, so it is used
             // directly without asking.
             if(Common.qrStringsFiltered.size()==2){
-                String vpaItem1 = Common.vpaIDAllList.get(0);
+                String vpaId = Common.vpaIDAllList.get(0);
                 try {
                     PgGenerateInvoiceRequestDec pgGenerateInvoiceRequestDec = new PgGenerateInvoiceRequestDec();
                     pgGenerateInvoiceRequestDec.setMid(AesEncryption.decrypt(mid));
-                    pgGenerateInvoiceRequestDec.setTerminalId(vpaItem1);
+                    pgGenerateInvoiceRequestDec.setTerminalId(vpaId);
                     // convert java object to JSON format,
                     // and returned as JSON formatted string
                     Gson gson = new GsonBuilder().disableHtmlEscaping().create();
@@ -221,7 +219,7 @@ public class AllServicesFragment extends Fragment implements ServicesAllListAdap
                     // The first request is encrypted with AesEncryption and carries no username.
                     // Only the follow-up token request, encrypted with the fetched keys, adds the
                     // username.
-                    getEncryptionKey(AesEncryption.decrypt(mid), vpaItem1, AesEncryption.encrypt(jsonInString), method);
+                    getEncryptionKey(AesEncryption.decrypt(mid), vpaId, AesEncryption.encrypt(jsonInString), method);
                 } catch (Exception e) {
                     Toast.makeText(getActivity(), "" + e.getMessage(), Toast.LENGTH_SHORT).show();
                     e.printStackTrace();
@@ -232,15 +230,15 @@ public class AllServicesFragment extends Fragment implements ServicesAllListAdap
                 final Dialog dialog = new Dialog(getActivity(),R.style.MyCustomTheme);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.dialog_spinner2);
-                Button dialogButtonCancel = (Button) dialog.findViewById(R.id.cancelButton);
-                Button dialogButtonOK = (Button) dialog.findViewById(R.id.okButton);
-                Spinner vpaSpinner = (Spinner) dialog.findViewById(R.id.vpaSpinner);
+                Button dialogButtonCancel = dialog.findViewById(R.id.cancelButton);
+                Button dialogButtonOK = dialog.findViewById(R.id.okButton);
+                Spinner vpaSpinner = dialog.findViewById(R.id.vpaSpinner);
                 dialog.setCancelable(false);
-                ArrayAdapter<String> dataAdapter1 = new ArrayAdapter<String>(getActivity(),
+                ArrayAdapter<String> vpaAdapter = new ArrayAdapter<String>(getActivity(),
                         android.R.layout.simple_spinner_item, Common.qrStringsFiltered);
 
-                dataAdapter1.setDropDownViewResource(R.layout.multiline_spinner_dropdown_item);
-                vpaSpinner.setAdapter(dataAdapter1);
+                vpaAdapter.setDropDownViewResource(R.layout.multiline_spinner_dropdown_item);
+                vpaSpinner.setAdapter(vpaAdapter);
 
                 // Selecting an entry already runs the whole chain: key fetch, token, navigation.
                 // The spinner also reports the first entry when the adapter is set; the
@@ -259,7 +257,7 @@ public class AllServicesFragment extends Fragment implements ServicesAllListAdap
                         if (vpaItemName.equalsIgnoreCase("Select VPA")) {
                             return;
                         }
-                        vpaItem2 = vpaId;
+                        selectedVpaId = vpaId;
 
                         try {
                             PgGenerateInvoiceRequestDec pgGenerateInvoiceRequestDec = new PgGenerateInvoiceRequestDec();
@@ -287,18 +285,18 @@ public class AllServicesFragment extends Fragment implements ServicesAllListAdap
 
                 dialogButtonOK.setOnClickListener(v -> {
                     dialog.dismiss();
-                    // OK does nothing until a key fetch has filled iv and KEY. When they are set,
-                    // it repeats the token step for vpaItem2 with those keys.
-                    if (iv != null && KEY != null) {
+                    // OK does nothing until a key fetch has filled iv and key. When they are set,
+                    // it repeats the token step for selectedVpaId with those keys.
+                    if (iv != null && key != null) {
                         PgGenerateInvoiceRequestDec pgGenerateInvoiceRequestDec = new PgGenerateInvoiceRequestDec();
                         pgGenerateInvoiceRequestDec.setMid(AesEncryption.decrypt(mid));
-                        pgGenerateInvoiceRequestDec.setTerminalId(vpaItem2);
+                        pgGenerateInvoiceRequestDec.setTerminalId(selectedVpaId);
                         pgGenerateInvoiceRequestDec.setUsername(username);
 
                         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
                         String jsonInString = gson.toJson(pgGenerateInvoiceRequestDec);
                         Log.e("TAG", "onCreateView: PG Generate Invoice Request : " + jsonInString);
-                        getPwaToken(AesEncryption.decrypt(mid), vpaItem2, AesEncryptionv2.encrypt2(iv, KEY, jsonInString),method);
+                        getPwaToken(AesEncryption.decrypt(mid), selectedVpaId, AesEncryptionv2.encrypt2(iv, key, jsonInString),method);
                     }
                 });
 
@@ -322,8 +320,8 @@ public class AllServicesFragment extends Fragment implements ServicesAllListAdap
         Retrofit retrofit = Common.getRetrofitClient_noRest(getActivity());
         API_Interface methodService =
                 retrofit.create(API_Interface.class);
-        Call<String> initiateLogin = methodService.getEncryptionKey(pgGenerateInvoiceRequest);
-        initiateLogin.enqueue(new Callback<String>() {
+        Call<String> encryptionKeyCall = methodService.getEncryptionKey(pgGenerateInvoiceRequest);
+        encryptionKeyCall.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 String res = response.body();
@@ -338,9 +336,9 @@ public class AllServicesFragment extends Fragment implements ServicesAllListAdap
                         if (pgFetchKeysResponse != null) {
                             if (pgFetchKeysResponse.getStatus() == 1 && pgFetchKeysResponse.getMerchantKeys() != null) {
                                 iv = pgFetchKeysResponse.getMerchantKeys().getIv();
-                                KEY = pgFetchKeysResponse.getMerchantKeys().getKey();
+                                key = pgFetchKeysResponse.getMerchantKeys().getKey();
 
-                                if (iv != null && KEY != null) {
+                                if (iv != null && key != null) {
                                     PgGenerateInvoiceRequestDec pgGenerateInvoiceRequestDec = new PgGenerateInvoiceRequestDec();
                                     pgGenerateInvoiceRequestDec.setMid(mid);
                                     pgGenerateInvoiceRequestDec.setTerminalId(terminalId);
@@ -351,7 +349,7 @@ public class AllServicesFragment extends Fragment implements ServicesAllListAdap
                                     String jsonInString = gson1.toJson(pgGenerateInvoiceRequestDec);
                                     Log.e("TAG", "onCreateView: PG Generate Invoice Request : " + jsonInString);
 
-                                    getPwaToken(mid, terminalId, AesEncryptionv2.encrypt2(iv, KEY, jsonInString), method);
+                                    getPwaToken(mid, terminalId, AesEncryptionv2.encrypt2(iv, key, jsonInString), method);
                                 }
 
 
@@ -382,7 +380,7 @@ public class AllServicesFragment extends Fragment implements ServicesAllListAdap
     }
 
     /**
-     * Expects status "SUCCESS". The inner response is decrypted with the iv and KEY fields, not
+     * Expects status "SUCCESS". The inner response is decrypted with the iv and key fields, not
      * with anything passed in. Those fields must still hold the keys the request was encrypted
      * with.
      */
@@ -395,8 +393,8 @@ public class AllServicesFragment extends Fragment implements ServicesAllListAdap
         Retrofit retrofit = Common.getRetrofitClient_noRest(getActivity());
         API_Interface methodService =
                 retrofit.create(API_Interface.class);
-        Call<PgGenerateInvoiceResponseEnc> initiateLogin = methodService.getPwaToken(pgGenerateInvoiceRequest);
-        initiateLogin.enqueue(new Callback<PgGenerateInvoiceResponseEnc>() {
+        Call<PgGenerateInvoiceResponseEnc> pwaTokenCall = methodService.getPwaToken(pgGenerateInvoiceRequest);
+        pwaTokenCall.enqueue(new Callback<PgGenerateInvoiceResponseEnc>() {
             @Override
             public void onResponse(Call<PgGenerateInvoiceResponseEnc> call, Response<PgGenerateInvoiceResponseEnc> response) {
                 PgGenerateInvoiceResponseEnc res = response.body();
@@ -409,7 +407,7 @@ public class AllServicesFragment extends Fragment implements ServicesAllListAdap
 
                         String s = res.getResponse();
                         try {
-                            s = AesEncryptionv2.decrypt2(iv, KEY, s);
+                            s = AesEncryptionv2.decrypt2(iv, key, s);
                             Gson gson = new Gson();
                             // The decrypted inner payload is parsed into the same class as the
                             // outer envelope; only its pwaToken is used.
