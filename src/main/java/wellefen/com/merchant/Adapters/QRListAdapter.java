@@ -105,7 +105,6 @@ public class QRListAdapter extends RecyclerView.Adapter<QRListAdapter.ProductVie
         holder.qr_image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DashboardQrList products = dashboardQrLists.get(position);
                 bundle = new Bundle();
                 bundle.putString("qrcodee",item.getQrPath());
                 bundle.putString("mname",item.getMerchantName());
