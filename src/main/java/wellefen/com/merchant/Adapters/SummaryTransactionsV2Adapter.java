@@ -66,9 +66,9 @@ public class SummaryTransactionsV2Adapter extends RecyclerView.Adapter<SummaryTr
         DataItem product = productList.get(position);
         // Keeps the first 10 characters. The settlement date must be non-null and at least 10
         // characters long, or substring throws.
-        String datee = product.getSettlementDate().substring(0,10);
-        if(datee!=null && !datee.equals("")){
-            holder.created_date.setText(datee);
+        String settlementDate = product.getSettlementDate().substring(0,10);
+        if(settlementDate!=null && !settlementDate.equals("")){
+            holder.created_date.setText(settlementDate);
         }
         holder.txnid.setText("VPA ID : "+product.getVpaId());
         // Row numbers are 1-based: position 0 shows "1".
@@ -89,8 +89,8 @@ public class SummaryTransactionsV2Adapter extends RecyclerView.Adapter<SummaryTr
 
         // The button hides only when the amount prints exactly as "0.0". Any other value, such as
         // 0.5, shows it.
-        String decuAmt = String.valueOf(product.getRecoverAmount());
-        if(decuAmt!=null && decuAmt.equalsIgnoreCase("0.0")){
+        String deductionAmt = String.valueOf(product.getRecoverAmount());
+        if(deductionAmt!=null && deductionAmt.equalsIgnoreCase("0.0")){
             holder.deductionBtn.setVisibility(View.GONE);
         }else{
             holder.deductionBtn.setVisibility(View.VISIBLE);
@@ -105,7 +105,7 @@ public class SummaryTransactionsV2Adapter extends RecyclerView.Adapter<SummaryTr
                 Intent intent = new Intent(mCtx, SummaryTransactionDetailssReportV2.class);
                 intent.putExtra("vpaId",product.getVpaId());
                 intent.putExtra("settlementPart",product.getPart());
-                intent.putExtra("fromDate",datee);
+                intent.putExtra("fromDate",settlementDate);
                 intent.putExtra("type","transaction");
                 mCtx.startActivity(intent);
             }
@@ -115,7 +115,7 @@ public class SummaryTransactionsV2Adapter extends RecyclerView.Adapter<SummaryTr
             Intent intent = new Intent(mCtx, SummaryTransactionDetailssReportV2.class);
             intent.putExtra("vpaId",product.getVpaId());
             intent.putExtra("settlementPart",product.getPart());
-            intent.putExtra("fromDate",datee);
+            intent.putExtra("fromDate",settlementDate);
             intent.putExtra("type","deduction");
             mCtx.startActivity(intent);
         });
